@@ -166,11 +166,13 @@ public class AdWrapper {
             bannerAdView.loadAd(adRequest);
         } else {
             if (adType == BANNER_NATIVE_AD) {
-                // Screens under 750 px tall are switched to a banner request.
+                // Screens under 750 px tall get a banner instead: it is added and loaded, and the
+                // native request is not made.
                 int height = adParentView.getContext().getResources().getDisplayMetrics().heightPixels;
                 if (height < 750) {
                     adType = BANNER_AD;
-                    loadAd();
+                    setAd();
+                    return loadAd();
                 }
 
                 // In test mode, native requests swap in the test unit id instead of adding a test

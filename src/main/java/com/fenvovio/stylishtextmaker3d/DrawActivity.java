@@ -513,7 +513,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     public void onTextAdded(String text) {
         // New text sticker in black, sized to its content, placed at the canvas origin.
         StickerTextView stickerTextView = new StickerTextView(this);
-        stickerTextView.setSickerOperationListener(this);
+        stickerTextView.setStickerOperationListener(this);
         stickerTextView.getView().setText(text);
         stickerTextView.setTextColor(Color.BLACK);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
