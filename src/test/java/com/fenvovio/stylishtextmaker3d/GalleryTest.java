@@ -1,0 +1,143 @@
+package com.fenvovio.stylishtextmaker3d;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+
+import jalrifen.ImageGridAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+    private Gallery gallery;
+    private GridView grid;
+
+    private void launch(int files) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Stylish_Name_Maker");
+        for (int i = 0; i < files; i++) {
+            dir.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(dir, i + ".png"))) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        gallery = Robolectric.buildActivity(Gallery.class).setup().get();
+        grid = gallery.findViewById(R.id.image_gallery_grid_view);
+    }
+
+    private ImageGridAdapter adapter() {
+        shadowOf(getMainLooper()).idle();
+        return (ImageGridAdapter) grid.getAdapter();
+    }
+
+    private void tap(int position) {
+        grid.getChildAt(position).findViewById(R.id.grid_item).performClick();
+    }
+
+    private void menu(int item) {
+        gallery.findViewById(R.id.menu_button).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    @Test
+    public void gridListsSavedImagesWithBanner() throws Exception {
+        launch(3);
+        assertEquals(3, adapter().getCount());
+        assertEquals(4, grid.getNumColumns());
+        assertEquals(1, ((LinearLayout) gallery.findViewById(R.id.banner_layout)).getChildCount());
+    }
+
+    @Test
+    public void missingFolderGivesEmptyGridAndPager() throws Exception {
+        launch(0);
+        assertEquals(0, adapter().getCount());
+        assertEquals(0, ((ViewPager) Robolectric.buildActivity(SliderActivity.class).setup().get()
+                .findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void longPressStartsSelectionAndBackLeavesIt() throws Exception {
+        launch(3);
+        CheckBox all = gallery.findViewById(R.id.bar_select_all);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 1);
+        assertEquals(View.VISIBLE, all.getVisibility());
+        assertEquals(View.GONE, gallery.findViewById(R.id.title).getVisibility());
+        assertEquals(1, adapter().getSelectedItems().size());
+        tap(2);
+        tap(1);
+        assertEquals(1, adapter().getSelectedItems().size());
+        tap(2);
+        assertEquals(0, adapter().getSelectedItems().size());
+        all.performClick();
+        assertEquals(3, adapter().getSelectedItems().size());
+        all.performClick();
+        assertEquals(0, adapter().getSelectedItems().size());
+        tap(0);
+        gallery.onBackPressed();
+        assertFalse(gallery.isFinishing());
+        assertEquals(View.GONE, all.getVisibility());
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.title).getVisibility());
+        assertEquals(0, adapter().getSelectedItems().size());
+    }
+
+    @Test
+    public void menuSharesAndDeletesSelectedFiles() throws Exception {
+        launch(3);
+        menu(R.id.bar_delete);
+        assertEquals("Select To Delete", ShadowToast.getTextOfLatestToast());
+        menu(R.id.bar_share);
+        assertEquals("Select To Share", ShadowToast.getTextOfLatestToast());
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 1);
+        Uri selected = adapter().getSelectedItems().get(0);
+        menu(R.id.bar_share);
+        Intent chooser = shadowOf(gallery).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(Collections.singletonList(selected), send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            assertTrue(new File(selected.getPath()).exists());
+            menu(R.id.bar_delete);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+            shadowOf(getMainLooper()).idle();
+        }
+        assertFalse(new File(selected.getPath()).exists());
+        assertEquals(2, adapter().getCount());
+    }
+
+    @Test
+    public void tapOpensSliderAtThatImage() throws Exception {
+        launch(3);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        Intent intent = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(SliderActivity.class.getName(), intent.getComponent().getClassName());
+        ViewPager pager = Robolectric.buildActivity(SliderActivity.class, intent).setup().get().findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+    }
+}
