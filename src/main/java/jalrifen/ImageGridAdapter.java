@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,13 +126,8 @@ public class ImageGridAdapter extends BaseAdapter {
 
         if (imgIds != null) {
 
-                imgLoader.loadImage("drawable://" + imgIds[position], mImageSize, options, new SimpleImageLoadingListener() {
-                    @Override
-                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        imageView.setImageBitmap(loadedImage);
-                    }
-
-                });
+                // displayImage ties the load to the view, so a recycled view drops its earlier load.
+                imgLoader.displayImage("drawable://" + imgIds[position], new ImageViewAware(imageView), options, mImageSize, null, null);
         } else {
             // Selection styling is redrawn from selectedFilesPosition on every bind, because
             // convertView may come from another position.
@@ -152,16 +147,14 @@ public class ImageGridAdapter extends BaseAdapter {
             } else {
                 imageView.setPadding(5, 5, 5, 5);//TODO dp
                 imageView.setBackground(null);
-                // While not in selection mode, every bind empties the selected URI list.
+                // A view recycled from selection mode must not keep its selection listener.
+                imageView.setOnClickListener(null);
+                imageView.setClickable(false);
+                // While not in selection mode, every bind empties both selection lists.
                 selectedFiles.clear();
+                selectedFilesPosition.clear();
             }
-            imgLoader.loadImage(Uri.fromFile(imgFiles[position]).toString(), mImageSize, options, new SimpleImageLoadingListener() {
-                @Override
-                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    imageView.setImageBitmap(loadedImage);
-                }
-
-            });
+            imgLoader.displayImage(Uri.fromFile(imgFiles[position]).toString(), new ImageViewAware(imageView), options, mImageSize, null, null);
         }
         return convertView;
     }

@@ -132,7 +132,12 @@ public class PhotoPickFragment extends EditorFragment implements View.OnClickLis
         // These extras ask for a cropped JPEG written to the temporary file, whose path is read
         // back in onActivityResult.
         intent.putExtra("crop", "true");
-        intent.putExtra("output", Uri.fromFile(createTemFile()));
+        File temFile = createTemFile();
+        // Without the temporary file there is nowhere for the crop to go; createTemFile has
+        // already said so.
+        if (temFile == null)
+            return;
+        intent.putExtra("output", Uri.fromFile(temFile));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG);
         switch (v.getId()) {
             case R.id.set_as_background:

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -124,9 +125,9 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
             return;
         if (selectedSticker instanceof StickerTextView) {
             TextView view = ((StickerTextView) selectedSticker).getView();
-            // Reusing the current typeface keeps the chosen font family and changes only its
-            // style.
-            view.setTypeface(view.getTypeface(), style);
+            // Deriving from the current typeface keeps the chosen font family and changes only its
+            // style, so NORMAL also undoes an earlier bold or italic.
+            view.setTypeface(Typeface.create(view.getTypeface(), style), style);
 
         }
     }
@@ -192,13 +193,16 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     @Override
     public void onSave(boolean crop, boolean draw) {
         View view = findViewById(R.id.drawing_space);
-        // Captures the canvas view at 1024 x 1024.
-        Save save = new Save(view, 1024, 1024);
-        save.setSaveCallBack(this);
-        // Clearing the background before the save runs leaves only the stickers on a transparent
-        // background. The background is not restored afterwards.
+        Drawable background = view.getBackground();
+        // Clearing the background before the capture leaves only the stickers on a transparent
+        // background. The capture is taken in the Save constructor, so the background is put back
+        // right after it.
         if (crop)
             view.setBackgroundColor(Color.TRANSPARENT);
+        // Captures the canvas view at 1024 x 1024.
+        Save save = new Save(view, 1024, 1024);
+        view.setBackground(background);
+        save.setSaveCallBack(this);
         if (draw) {
             save.setCrop(true);
 
@@ -298,7 +302,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
         }
 
         // replace keeps at most one editor fragment in the container. The banner stays paused
-        // until onFragmentClosed.
+        // until onFragmentClosed or onStickerClosed.
         fragment.setEditorItemListener(this);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, fragment)
@@ -500,12 +504,13 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     @Override
     public void onStickerClosed(Sticker selectedSticker) {
         // Clears the selection and removes any open editor, so no callback targets the closed
-        // sticker.
+        // sticker. Like onFragmentClosed, this resumes the banner that changeFragment paused.
         lastSelectedSticker = null;
         this.selectedSticker = null;
         if (currentOpenFragment != null) {
             getSupportFragmentManager().beginTransaction().remove(currentOpenFragment).commit();
             currentOpenFragment = null;
+            adWrapper.resumeAd();
         }
     }
 
@@ -580,8 +585,8 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
             if (this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     && this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                // One request for both: a second request while the first is pending is dropped.
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 Toast.makeText(getApplicationContext(), "Permission Granted", Toast.LENGTH_LONG).show();
                 return false;
             } else {

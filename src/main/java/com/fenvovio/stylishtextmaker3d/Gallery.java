@@ -113,6 +113,7 @@ public class Gallery extends AppCompatActivity implements AdapterView.OnItemLong
         // selections.
         if (isLongClick) {
             isLongClick = false;
+            ((AppCompatCheckBox) findViewById(R.id.bar_select_all)).setChecked(false);
             findViewById(R.id.bar_select_all).setVisibility(View.GONE);
             findViewById(R.id.title).setVisibility(View.VISIBLE);
             refreshAdapter();
@@ -149,14 +150,20 @@ public class Gallery extends AppCompatActivity implements AdapterView.OnItemLong
                     dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Each URI is mapped to a file path, and the delete result is ignored.
-                            // The grid is rebuilt afterwards to show what remains.
+                            // Each URI is mapped to a file path. The grid is rebuilt afterwards to
+                            // show what remains, out of selection mode.
+                            boolean deleted = true;
                             for (int i = 0; i < selectedFiles.size(); i++) {
-                                new File(selectedFiles.get(i).getPath()).delete();
+                                if (!new File(selectedFiles.get(i).getPath()).delete())
+                                    deleted = false;
                             }
+                            isLongClick = false;
+                            ((AppCompatCheckBox) findViewById(R.id.bar_select_all)).setChecked(false);
+                            findViewById(R.id.bar_select_all).setVisibility(View.GONE);
+                            findViewById(R.id.title).setVisibility(View.VISIBLE);
                             refreshAdapter();
                             dialog.cancel();
-                            Toast.makeText(getApplicationContext(), "Files Deleted", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), deleted ? "Files Deleted" : "Some Files Not Deleted", Toast.LENGTH_LONG).show();
                         }
                     });
                     dialog.setNegativeButton("No", new DialogInterface.OnClickListener() {

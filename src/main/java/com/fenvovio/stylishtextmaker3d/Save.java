@@ -128,8 +128,10 @@ public class Save extends AsyncTask<Void, Void, String> {
         }else {
             progressDialog.dismiss();
             Toast.makeText(mContext, result, Toast.LENGTH_LONG).show();
-            // The scan broadcast adds the new file to the media store so galleries can list it.
-            mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fileTosave)));
+            // The scan broadcast adds the new file to the media store so galleries can list it. A
+            // failed crop-mode save has no gallery file to scan.
+            if (fileTosave != null)
+                mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fileTosave)));
             editorItemListener.onSaveComplete();
         }
     }

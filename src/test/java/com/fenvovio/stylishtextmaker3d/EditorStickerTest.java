@@ -137,6 +137,8 @@ public class EditorStickerTest {
         assertSame(entry.getTag(), text.getView().getTypeface());
         click(R.id.style_bold);
         assertEquals(Typeface.BOLD, text.getView().getTypeface().getStyle());
+        click(R.id.style_normal);
+        assertEquals(Typeface.NORMAL, text.getView().getTypeface().getStyle());
 
         click(R.id.font_edit);
         Dialog dialog = ShadowDialog.getLatestDialog();

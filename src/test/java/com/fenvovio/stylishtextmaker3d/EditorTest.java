@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,10 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -112,6 +117,10 @@ public class EditorTest {
         click(activity, R.id.addImage);
         assertEquals(30, pickPhoto(activity, R.id.set_as_background, 30).getWidth());
         assertEquals(40, pickPhoto(activity, R.id.set_as_sticker, 40).getWidth());
+
+        ShadowEnvironment.setExternalStorageDirectory(new File(Environment.getExternalStorageDirectory(), "missing").toPath());
+        click(activity, R.id.set_as_sticker);
+        assertEquals("Unable To fetch file make sure read and write permissions are given", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -134,7 +143,7 @@ public class EditorTest {
     @Test
     public void storagePermissionAskedOnlyWhenNeitherGranted() {
         String[] asked = shadowOf(start()).getLastRequestedPermission().requestedPermissions;
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         assertNull(shadowOf(start()).getLastRequestedPermission());

@@ -3,6 +3,7 @@ package com.fenvovio.stylishtextmaker3d;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
@@ -10,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
@@ -36,14 +38,19 @@ public class GalleryTest {
     private Gallery gallery;
     private GridView grid;
 
-    private void launch(int files) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "Stylish_Name_Maker");
-        for (int i = 0; i < files; i++) {
-            dir.mkdirs();
-            try (FileOutputStream out = new FileOutputStream(new File(dir, i + ".png"))) {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+    /** Writes image i, (4 + i) px wide, into the gallery folder. */
+    private File image(int i) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "Stylish_Name_Maker/" + i + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4 + i, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
+    }
+
+    private void launch(int files) throws Exception {
+        for (int i = 0; i < files; i++)
+            image(i);
         gallery = Robolectric.buildActivity(Gallery.class).setup().get();
         grid = gallery.findViewById(R.id.image_gallery_grid_view);
     }
@@ -102,6 +109,40 @@ public class GalleryTest {
         assertEquals(View.GONE, all.getVisibility());
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.title).getVisibility());
         assertEquals(0, adapter().getSelectedItems().size());
+    }
+
+    @Test
+    public void leavingSelectionModeDropsSelectionAndCellListeners() throws Exception {
+        launch(3);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+        adapter().itemSelectionEnable(false);
+        adapter().notifyDataSetChanged();
+        View cell = adapter().getView(0, grid.getChildAt(0), grid).findViewById(R.id.grid_item);
+        assertFalse(cell.hasOnClickListeners() || cell.isClickable());
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 1);
+        adapter();
+        tap(0);
+        assertEquals(2, adapter().getSelectedItems().size());
+    }
+
+    /** Width of the bitmap the cell shows, after up to a second of background loads. */
+    private int shownWidth(ImageView cell, int until) throws Exception {
+        for (int i = 0; i < 100 && !(cell.getDrawable() instanceof BitmapDrawable && cell.getDrawable().getIntrinsicWidth() == until); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        return ((BitmapDrawable) cell.getDrawable()).getBitmap().getWidth();
+    }
+
+    @Test
+    public void recycledCellShowsOnlyItsNewImage() throws Exception {
+        launch(0);
+        ImageGridAdapter adapter = new ImageGridAdapter(gallery, new File[]{image(0), image(1)});
+        assertEquals(5, shownWidth((ImageView) adapter.getView(1, null, grid).findViewById(R.id.grid_item), 5));
+        View cell = adapter.getView(0, null, grid);
+        adapter.getView(1, cell, grid);
+        assertEquals(5, shownWidth((ImageView) cell.findViewById(R.id.grid_item), 4));
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,5 +121,9 @@ public class SaveTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(cropped.sameAs(savedPng()));
         assertEquals("Image Saved Successfully", ShadowToast.getTextOfLatestToast());
+
+        ShadowEnvironment.setExternalStorageDirectory(new File(folder, "missing").toPath());
+        click(R.id.save, R.id.saveCrop);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("tmp.png"));
     }
 }
