@@ -1,5 +1,6 @@
 package jalrifen;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -106,9 +107,8 @@ public class PhotoPickFragment extends EditorFragment implements View.OnClickLis
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Both branches read back the temporary file that the crop was
-        // asked to write.
-        if (resultCode == -1) {
+        // Both branches read back the temporary file that the crop was asked to write.
+        if (resultCode == Activity.RESULT_OK) {
             // 1992: cropped background, 1991: cropped sticker image
             if (requestCode == 1992) {
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "tmp_3d_name_make" + ".jpg");

@@ -65,7 +65,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
 
         initScreenParamters();
         adWrapper = new AdWrapper((RelativeLayout) findViewById(R.id.fragment_ad_container))
-                .init(this, 1003, getResources().getString(R.string.banner_id), RelativeLayout.ALIGN_PARENT_BOTTOM)
+                .init(this, AdWrapper.BANNER_AD, getResources().getString(R.string.banner_id), RelativeLayout.ALIGN_PARENT_BOTTOM)
                 .loadAd();
         AdWrapper.loadInterstitialAd(this, getResources().getString(R.string.interstitial_ad_id));
         initListener();
@@ -581,7 +581,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
      * "asked", not "denied".
      */
     private boolean checkForReadPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     && this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {

@@ -51,7 +51,7 @@ public class Gallery extends AppCompatActivity implements AdapterView.OnItemLong
         findViewById(R.id.bar_select_all).setOnClickListener(this);
         findViewById(R.id.menu_button).setOnClickListener(this);
         new AdWrapper((LinearLayout) findViewById(R.id.banner_layout))
-                .init(this, 1003, getResources().getString(R.string.banner_id), Gravity.BOTTOM)
+                .init(this, AdWrapper.BANNER_AD, getResources().getString(R.string.banner_id), Gravity.BOTTOM)
                 .loadAd();
     }
 

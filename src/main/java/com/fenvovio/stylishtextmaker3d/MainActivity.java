@@ -31,8 +31,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
         AdWrapper adWrapper = new AdWrapper((RelativeLayout) findViewById(R.id.main_layout));
-         adWrapper.init(this, 1003,
-                getResources().getString(R.string.banner_id), 10).loadAd();
+         adWrapper.init(this, AdWrapper.BANNER_AD,
+                getResources().getString(R.string.banner_id), RelativeLayout.ALIGN_PARENT_TOP).loadAd();
 
 
         initSplash();
