@@ -111,13 +111,13 @@ public class AdWrapper {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (adViewPosition != -1)
                     layoutParams.gravity = adViewPosition;
-                (adParentView).addView(bannerAdView, layoutParams);
+                adParentView.addView(bannerAdView, layoutParams);
             } else {
                 if (adParentView instanceof RelativeLayout) {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     if (adViewPosition != -1)
                         layoutParams.addRule(adViewPosition);
-                    (adParentView).addView(bannerAdView, layoutParams);
+                    adParentView.addView(bannerAdView, layoutParams);
                 }
             }
         } else {
@@ -132,13 +132,13 @@ public class AdWrapper {
                     if (adViewPosition != -1)
                         layoutParams.gravity = adViewPosition;
 
-                    (adParentView).addView(nativeAdView, layoutParams);
+                    adParentView.addView(nativeAdView, layoutParams);
                 } else {
                     if (adParentView instanceof RelativeLayout) {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         if (adViewPosition != -1)
                             layoutParams.addRule(adViewPosition);
-                        (adParentView).addView(nativeAdView, layoutParams);
+                        adParentView.addView(nativeAdView, layoutParams);
                     }
                 }
 

@@ -44,8 +44,8 @@ public class ColorPickerFragment extends EditorFragment implements OnColorChange
     }
 
     private void initLayout() {
-        RelativeLayout frame = (RelativeLayout) rootView.findViewById(R.id.color_picker_view_parent);
-        ColorPickerView cpv = (ColorPickerView) rootView.findViewById(R.id.color_picker_view);
+        RelativeLayout frame = rootView.findViewById(R.id.color_picker_view_parent);
+        ColorPickerView cpv = rootView.findViewById(R.id.color_picker_view);
         cpv.addOnColorChangedListener(this);
         ViewGroup.LayoutParams params = frame.getLayoutParams();
         Point point = new Point();

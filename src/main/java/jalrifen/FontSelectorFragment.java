@@ -37,7 +37,7 @@ public class FontSelectorFragment extends EditorFragment implements View.OnClick
 
     private void initFontList() {
         // One entry per font, drawn in that font. The entry's tag holds its typeface.
-        LinearLayout fontList = (LinearLayout) rootView.findViewById(R.id.font_list);
+        LinearLayout fontList = rootView.findViewById(R.id.font_list);
         int padding = UtiliteFunctions.convertDpToPixel(12, getContext());
         for (int i = 0; i < FONTS.length; i++) {
             TextView entry = new TextView(getContext());

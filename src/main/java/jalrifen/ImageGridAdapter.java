@@ -109,7 +109,7 @@ public class ImageGridAdapter extends BaseAdapter {
             convertView = layoutInf.inflate(R.layout.img_grid_sample, parent, false);
 
         }
-        final ImageView imageView = (ImageView) convertView.findViewById(R.id.grid_item);
+        final ImageView imageView = convertView.findViewById(R.id.grid_item);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
 
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
@@ -135,8 +135,7 @@ public class ImageGridAdapter extends BaseAdapter {
                 imageView.setTag(imgFiles[position].getAbsolutePath());
                 imageView.setOnClickListener(new ItemSelectionClickListener(position));
 
-                Integer _pos = position;
-                if (isSelected(_pos)) {
+                if (isSelected(position)) {
                     imageView.setBackgroundResource(R.drawable.gallery_selection);
                     imageView.setPadding(15, 15, 15, 15);//TODO dp
 
@@ -198,8 +197,7 @@ public class ImageGridAdapter extends BaseAdapter {
         selectedFiles.clear();
         selectedFilesPosition.clear();
         for (int i = 0; i < imgFiles.length; i++) {
-            Integer _idx = i;
-            selectedFilesPosition.add(_idx);
+            selectedFilesPosition.add(i);
             selectedFiles.add(Uri.fromFile(imgFiles[i]));
         }
         notifyDataSetChanged();

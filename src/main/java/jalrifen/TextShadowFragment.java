@@ -41,9 +41,9 @@ public class TextShadowFragment extends EditorFragment implements View.OnClickLi
     }
 
     private void initLayout() {
-        dxBar = (SeekBar) rootView.findViewById(R.id.shadow_dx_bar);
-        dyBar = (SeekBar) rootView.findViewById(R.id.shadow_dy_bar);
-        radiusBar = (SeekBar) rootView.findViewById(R.id.shadow_radius_bar);
+        dxBar = rootView.findViewById(R.id.shadow_dx_bar);
+        dyBar = rootView.findViewById(R.id.shadow_dy_bar);
+        radiusBar = rootView.findViewById(R.id.shadow_radius_bar);
         colorPreview = rootView.findViewById(R.id.shadow_color_preview);
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         restoreTextShadowParameters(args.getInt(Constants.SHADOW_DX), args.getInt(Constants.SHADOW_DY),

@@ -40,10 +40,10 @@ public class TransformationFragment extends EditorFragment implements View.OnCli
     }
 
     private void initLayout() {
-        xBar = (SeekBar) rootView.findViewById(R.id.x_rotation_bar);
-        yBar = (SeekBar) rootView.findViewById(R.id.y_rotation_bar);
-        zBar = (SeekBar) rootView.findViewById(R.id.z_rotation_bar);
-        sizeBar = (SeekBar) rootView.findViewById(R.id.size_bar);
+        xBar = rootView.findViewById(R.id.x_rotation_bar);
+        yBar = rootView.findViewById(R.id.y_rotation_bar);
+        zBar = rootView.findViewById(R.id.z_rotation_bar);
+        sizeBar = rootView.findViewById(R.id.size_bar);
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         restore3dParamters(args.getInt("X ROTATION"), args.getInt("Y ROTATION"), args.getInt("Z ROTATION"), args.getInt("SIZE VALUE"));
         // Back and next only lead somewhere for a text sticker ("I_T_S").

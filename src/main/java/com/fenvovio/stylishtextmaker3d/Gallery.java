@@ -39,7 +39,7 @@ public class Gallery extends AppCompatActivity implements AdapterView.OnItemLong
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.gallery_layout);
-        gridView = (GridView) findViewById(R.id.image_gallery_grid_view);
+        gridView = findViewById(R.id.image_gallery_grid_view);
         // listFiles returns null when the folder is missing or unreadable, and that null goes to
         // the adapter as is.
         File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Stylish_Name_Maker");

@@ -43,8 +43,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         Typeface typeface = Typeface.createFromAsset(this.getAssets(), "f2.otf");
 
 
-        ((View) findViewById(R.id.start)).setOnClickListener(this);
-        ((View) findViewById(R.id.gallery)).setOnClickListener(this);
+        findViewById(R.id.start).setOnClickListener(this);
+        findViewById(R.id.gallery).setOnClickListener(this);
     }
 
 

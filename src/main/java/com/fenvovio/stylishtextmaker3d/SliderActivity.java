@@ -24,7 +24,7 @@ public class SliderActivity extends Activity {
         if (list == null) {
             list = new File[0];
         }
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new ViewPagerAdapter(this, list));
         viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
     }

@@ -38,7 +38,7 @@ public abstract class Sticker extends FrameLayout {
         super(context);
         // The layout's root is a merge, so its views become this sticker's children.
         LayoutInflater.from(context).inflate(R.layout.selection_wrraper, this, true);
-        innerLayout = (ViewGroup) findViewById(R.id.inner_layout);
+        innerLayout = findViewById(R.id.inner_layout);
         removeButton = findViewById(R.id.button_remove);
         frontButton = findViewById(R.id.button_front);
         border = innerLayout.getBackground();
