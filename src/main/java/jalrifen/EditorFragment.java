@@ -10,7 +10,7 @@ public abstract class EditorFragment extends Fragment {
 
     public abstract void setEditorItemListener(EditorItemListener editorItemListener);
 
-    public void restore3dParamters(int xRotate, int yRotate, int zRotate, float size) {
+    public void restore3dParameters(int xRotate, int yRotate, int zRotate, float size) {
     }
 
     public void restoreTextShadowParameters(int dx, int dy, int radius, int color) {

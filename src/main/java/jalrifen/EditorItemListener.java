@@ -28,11 +28,11 @@ public interface EditorItemListener {
 
     void onTextShadowRadiusChanged(int shadowRadius);
 
-    void onTextShadowAngleChanged(int shadowAngle, int shadowOffset);
+    void onTextShadowAngleChanged(int dx, int dy);
 
     void onTextShadowColorChanged(int shadowColor);
 
-    void onItemSizeChanged(int textSize);
+    void onItemSizeChanged(int size);
 
     void onEditButtonClicked();
 
@@ -47,10 +47,10 @@ public interface EditorItemListener {
     void onZRotate(int zRotation);
 
     /**
-     * SaveFragment always passes shareable as false. passedRect is true for the cropped save and
-     * false for the whole save.
+     * SaveFragment always passes transparent as false. crop is true for the cropped save and false
+     * for the whole save.
      */
-    void onSave(boolean shareable, boolean passedRect);
+    void onSave(boolean transparent, boolean crop);
 
     void onSaveComplete();
 

@@ -120,14 +120,14 @@ public class ImageGridAdapter extends BaseAdapter {
         layoutParams.height -= UtiliteFunctions.convertDpToPixel(2.0f, mContext);
         layoutParams.width -= UtiliteFunctions.convertDpToPixel(2.0f, mContext);
         // Images are decoded at the full cell size, before the spacing is subtracted
-        final ImageSize mImageSize = new ImageSize(displayMetrics.widthPixels / 4, displayMetrics.widthPixels / 4);
+        final ImageSize imageSize = new ImageSize(displayMetrics.widthPixels / 4, displayMetrics.widthPixels / 4);
 
         imageView.setLayoutParams(layoutParams);
 
         if (imgIds != null) {
 
                 // displayImage ties the load to the view, so a recycled view drops its earlier load.
-                imgLoader.displayImage("drawable://" + imgIds[position], new ImageViewAware(imageView), options, mImageSize, null, null);
+                imgLoader.displayImage("drawable://" + imgIds[position], new ImageViewAware(imageView), options, imageSize, null, null);
         } else {
             // Selection styling is redrawn from selectedFilesPosition on every bind, because
             // convertView may come from another position.
@@ -153,7 +153,7 @@ public class ImageGridAdapter extends BaseAdapter {
                 selectedFiles.clear();
                 selectedFilesPosition.clear();
             }
-            imgLoader.displayImage(Uri.fromFile(imgFiles[position]).toString(), new ImageViewAware(imageView), options, mImageSize, null, null);
+            imgLoader.displayImage(Uri.fromFile(imgFiles[position]).toString(), new ImageViewAware(imageView), options, imageSize, null, null);
         }
         return convertView;
     }

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import com.fenvovio.stylishtextmaker3d.R;
 
 /**
- * Offers two saves, cropped or whole, and passes the choice to the listener. Neither is marked
- * shareable.
+ * Offers two saves, cropped or whole, and passes the choice to the listener. Neither has a
+ * transparent background.
  */
 public class SaveFragment extends EditorFragment implements View.OnClickListener {
     View rootView;
@@ -79,8 +79,8 @@ public class SaveFragment extends EditorFragment implements View.OnClickListener
 
         switch (v.getId()) {
             case R.id.saveCrop:
-                // onSave(shareable, passedRect): shareable is always false here. passedRect is
-                // true only for the cropped save.
+                // onSave(transparent, crop): transparent is always false here. crop is true only
+                // for the cropped save.
                 editorItemListener.onSave(false, true);
                 break;
 

@@ -45,7 +45,7 @@ public class TransformationFragment extends EditorFragment implements View.OnCli
         zBar = rootView.findViewById(R.id.z_rotation_bar);
         sizeBar = rootView.findViewById(R.id.size_bar);
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        restore3dParamters(args.getInt("X ROTATION"), args.getInt("Y ROTATION"), args.getInt("Z ROTATION"), args.getInt("SIZE VALUE"));
+        restore3dParameters(args.getInt("X ROTATION"), args.getInt("Y ROTATION"), args.getInt("Z ROTATION"), args.getInt("SIZE VALUE"));
         // Back and next only lead somewhere for a text sticker ("I_T_S").
         if (!args.getBoolean("I_T_S")) {
             rootView.findViewById(R.id.transformation_back).setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class TransformationFragment extends EditorFragment implements View.OnCli
      * Before the view exists this does nothing: the arguments already hold the same values.
      */
     @Override
-    public void restore3dParamters(int xRotate, int yRotate, int zRotate, float size) {
+    public void restore3dParameters(int xRotate, int yRotate, int zRotate, float size) {
         if (xBar == null)
             return;
         xBar.setProgress(xRotate + ROTATION_OFFSET);

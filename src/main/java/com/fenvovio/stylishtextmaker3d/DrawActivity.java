@@ -63,7 +63,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.draw_layout);
 
-        initScreenParamters();
+        initScreenParameters();
         adWrapper = new AdWrapper((RelativeLayout) findViewById(R.id.fragment_ad_container))
                 .init(this, AdWrapper.BANNER_AD, getResources().getString(R.string.banner_id), RelativeLayout.ALIGN_PARENT_BOTTOM)
                 .loadAd();
@@ -82,7 +82,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
 
     }
 
-    private void initScreenParamters() {
+    private void initScreenParameters() {
         Point point = new Point();
         getWindowManager().getDefaultDisplay().getSize(point);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) findViewById(R.id.framewrapper).getLayoutParams();
@@ -94,12 +94,12 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
 
         // The canvas is a square slightly smaller than the wrapper: 1920 gives 960 + 174 = 1134
         // for both width and height.
-        int size2 = point.y / 2 + point.y / 11;
+        int canvasSize = point.y / 2 + point.y / 11;
 
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) findViewById(R.id.drawing_space).getLayoutParams();
-        params2.width = size2;
-        params2.height = size2;
-        findViewById(R.id.drawing_space).setLayoutParams(params2);
+        RelativeLayout.LayoutParams canvasParams = (RelativeLayout.LayoutParams) findViewById(R.id.drawing_space).getLayoutParams();
+        canvasParams.width = canvasSize;
+        canvasParams.height = canvasSize;
+        findViewById(R.id.drawing_space).setLayoutParams(canvasParams);
     }
 
     @Override
@@ -152,10 +152,10 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     public void onImageCropRequested(File file) {
         Intent i = new Intent("com.android.camera.action.CROP");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri apkURI = FileProvider.getUriForFile(
+            Uri fileUri = FileProvider.getUriForFile(
                     getApplicationContext(),
                     getPackageName() + ".provider", file);
-            i.setData(apkURI);
+            i.setData(fileUri);
         } else {
             i.setData(Uri.fromFile(file));
         }
@@ -191,19 +191,19 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     }
 
     @Override
-    public void onSave(boolean crop, boolean draw) {
+    public void onSave(boolean transparent, boolean crop) {
         View view = findViewById(R.id.drawing_space);
         Drawable background = view.getBackground();
         // Clearing the background before the capture leaves only the stickers on a transparent
         // background. The capture is taken in the Save constructor, so the background is put back
         // right after it.
-        if (crop)
+        if (transparent)
             view.setBackgroundColor(Color.TRANSPARENT);
         // Captures the canvas view at 1024 x 1024.
         Save save = new Save(view, 1024, 1024);
         view.setBackground(background);
         save.setSaveCallBack(this);
-        if (draw) {
+        if (crop) {
             save.setCrop(true);
 
         }
@@ -280,7 +280,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
 
             bundle.putInt("X ROTATION", selectedSticker.getXRotate());
             bundle.putInt("Y ROTATION", selectedSticker.getYRotate());
-            bundle.putInt("Z ROTATION", selectedSticker.getZrotate());
+            bundle.putInt("Z ROTATION", selectedSticker.getZRotate());
             if (selectedSticker instanceof StickerTextView) {
 
                 // Text stickers report size as their pixel text size, cut to an int. Image
@@ -490,10 +490,10 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
         if (currentOpenFragment instanceof TransformationFragment) {
             if (selectedSticker instanceof StickerImageView) {
                 StickerImageView stickerImageView = (StickerImageView) selectedSticker;
-                currentOpenFragment.restore3dParamters(stickerImageView.getXRotate(), stickerImageView.getYRotate(), stickerImageView.getZrotate(), stickerImageView.getWidth());
+                currentOpenFragment.restore3dParameters(stickerImageView.getXRotate(), stickerImageView.getYRotate(), stickerImageView.getZRotate(), stickerImageView.getWidth());
             } else if (selectedSticker instanceof StickerTextView) {
                 StickerTextView stickerTextView = (StickerTextView) selectedSticker;
-                currentOpenFragment.restore3dParamters(stickerTextView.getXRotate(), stickerTextView.getYRotate(), stickerTextView.getZrotate(), stickerTextView.getView().getTextSize());
+                currentOpenFragment.restore3dParameters(stickerTextView.getXRotate(), stickerTextView.getYRotate(), stickerTextView.getZRotate(), stickerTextView.getView().getTextSize());
             }
         } else if (currentOpenFragment instanceof TextShadowFragment && selectedSticker instanceof StickerTextView) {
             StickerTextView stickerTextView = (StickerTextView) selectedSticker;
@@ -545,17 +545,17 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
                 dialog.show();
                 break;
             case R.id.addBackground:
-                Dialogs.BackgroundSelectorDialog dialog1 = new Dialogs.BackgroundSelectorDialog(this);
-                dialog1.setOnBackgroundAddedListener(this);
-                dialog1.show();
+                Dialogs.BackgroundSelectorDialog backgroundDialog = new Dialogs.BackgroundSelectorDialog(this);
+                backgroundDialog.setOnBackgroundAddedListener(this);
+                backgroundDialog.show();
                 break;
             case R.id.addImage:
                 changeFragment(new PhotoPickFragment());
                 break;
             case R.id.addSticker:
-                Dialogs.ImageDialog dialog2 = new Dialogs.ImageDialog(this);
-                dialog2.setOnImageAddedListener(this);
-                dialog2.show();
+                Dialogs.ImageDialog imageDialog = new Dialogs.ImageDialog(this);
+                imageDialog.setOnImageAddedListener(this);
+                imageDialog.show();
                 break;
             case R.id.save:
                 changeFragment(new SaveFragment());

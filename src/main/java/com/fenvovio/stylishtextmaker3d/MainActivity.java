@@ -86,9 +86,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
         protected void onProgressUpdate(View... values) {
             // Runs on the UI thread via publishProgress, so the view can be touched here.
             // Fill-after holds the slide's last frame.
-            Animation SliidDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slider_out);
-            SliidDown.setFillAfter(true);
-            values[0].startAnimation(SliidDown);
+            Animation slideDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slider_out);
+            slideDown.setFillAfter(true);
+            values[0].startAnimation(slideDown);
             values[0].setVisibility(View.VISIBLE);
         }
 

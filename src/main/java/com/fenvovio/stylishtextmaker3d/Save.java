@@ -29,7 +29,7 @@ public class Save extends AsyncTask<Void, Void, String> {
     private boolean isCrop;
     private EditorItemListener editorItemListener;
     private View imageView;
-    private File fileTosave;
+    private File fileToSave;
 
     public Save(View imageView, int realPictureWidth, int realPictureHeight) {
 
@@ -81,9 +81,9 @@ public class Save extends AsyncTask<Void, Void, String> {
                 directory.mkdir();
 
             // The millisecond timestamp gives each save its own file name.
-            fileTosave = new File(directory, System.currentTimeMillis() + ".png");
+            fileToSave = new File(directory, System.currentTimeMillis() + ".png");
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(fileTosave);
+                FileOutputStream fileOutputStream = new FileOutputStream(fileToSave);
                 bitmapToSave.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 
                 fileOutputStream.flush();
@@ -130,8 +130,8 @@ public class Save extends AsyncTask<Void, Void, String> {
             Toast.makeText(mContext, result, Toast.LENGTH_LONG).show();
             // The scan broadcast adds the new file to the media store so galleries can list it. A
             // failed crop-mode save has no gallery file to scan.
-            if (fileTosave != null)
-                mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fileTosave)));
+            if (fileToSave != null)
+                mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fileToSave)));
             editorItemListener.onSaveComplete();
         }
     }

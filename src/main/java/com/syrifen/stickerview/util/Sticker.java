@@ -115,7 +115,7 @@ public abstract class Sticker extends FrameLayout {
         setRotationY(yRotate);
     }
 
-    public int getZrotate() {
+    public int getZRotate() {
         return zRotate;
     }
 
